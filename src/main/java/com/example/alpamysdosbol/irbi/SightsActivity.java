@@ -1,0 +1,101 @@
+package com.example.alpamysdosbol.irbi;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.backendless.Backendless;
+import com.backendless.BackendlessCollection;
+import com.backendless.async.callback.AsyncCallback;
+import com.backendless.exceptions.BackendlessFault;
+import com.backendless.persistence.BackendlessDataQuery;
+import com.example.alpamysdosbol.irbi.backend.Places;
+import com.example.alpamysdosbol.irbi.backend.PlacesAdapter;
+
+import java.util.List;
+
+/**
+ * Lists the places that belong to one category, passed in as "sights_id".
+ */
+public class SightsActivity extends AppCompatActivity {
+
+    private ListView listView;
+    private ProgressBar mProgress;
+    private String categoryId;
+    private List<Places> places;
+
+    @Override
+    protected void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        setContentView( R.layout.activity_sights );
+        listView = (ListView) findViewById(R.id.ListView);
+        // Throws if the activity is started without any extras.
+        categoryId = getIntent().getExtras().getString( "sights_id" );
+        mProgress = (ProgressBar) findViewById(R.id.login_progress);
+        dowbloadPlaces(categoryId);
+        listView.setOnItemClickListener( new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick( AdapterView<?> parent, View view, int position, long id ){
+                    openSight(position);
+            }
+
+        });
+    }
+    /**
+     * Every tap shows the same notice; the position is not used.
+     */
+    private void openSight(int position){
+        AlertDialog alertDialog = new AlertDialog.Builder(SightsActivity.this).create();
+        alertDialog.setTitle("Sorry");
+        alertDialog.setMessage("This function will be available soon!");
+        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick( DialogInterface dialog, int which ) {
+                        dialog.dismiss();
+                    }
+                });
+        alertDialog.show();
+    }
+
+    /**
+     * The parameter is a category id despite its name; it filters places by their related
+     * Category.
+     */
+    private void dowbloadPlaces( String sightId){
+        mProgress.setVisibility( View.VISIBLE );
+        // quotes are doubled so the id cannot break out of the where clause
+        String safeId = sightId == null ? null : sightId.replace( "'", "''" );
+        // A null id becomes the literal text 'null' and returns no places.
+        String whereClause = "Category.objectId = '"+safeId+"'";
+        BackendlessDataQuery dataQuery = new BackendlessDataQuery();
+        dataQuery.setWhereClause( whereClause );
+        Backendless.Persistence.of( Places.class).find( dataQuery, new AsyncCallback<BackendlessCollection<Places>>() {
+            @Override
+            public void handleResponse( BackendlessCollection<Places> response ) {
+                displayApartments(response.getData());
+                mProgress.setVisibility( View.INVISIBLE );
+            }
+
+            // Faults are ignored, so the progress bar keeps showing and the list stays empty.
+            @Override
+            public void handleFault( BackendlessFault fault ) {
+
+            }
+        } );
+    }
+
+    private void displayApartments(List<Places> places){
+        this.places = places;
+        PlacesAdapter adapter = new PlacesAdapter(places,this);
+        listView.setAdapter(adapter);
+    }
+
+
+
+}
