@@ -1,7 +1,6 @@
 package com.example.alpamysdosbol.irbi;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -46,21 +45,10 @@ public class SightsActivity extends AppCompatActivity {
 
         });
     }
-    /**
-     * Every tap shows the same notice; the position is not used.
-     */
     private void openSight(int position){
-        AlertDialog alertDialog = new AlertDialog.Builder(SightsActivity.this).create();
-        alertDialog.setTitle("Sorry");
-        alertDialog.setMessage("This function will be available soon!");
-        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick( DialogInterface dialog, int which ) {
-                        dialog.dismiss();
-                    }
-                });
-        alertDialog.show();
+        Intent intent = new Intent(SightsActivity.this, OneSightActivity.class);
+        intent.putExtra("sight_id", places.get(position).getObjectId());
+        startActivity(intent);
     }
 
     /**

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Play services (which cannot run here): only the members the app calls.
+ * It keeps what it is given so that a run can see what a screen drew.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Play services (which cannot run here): only the members the app calls.
+ * It keeps what it is given so that a run can see what a screen drew.
+ */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+    private final float hue;
+
+    BitmapDescriptor(float hue) {
+        this.hue = hue;
+    }
+
+    public float getHue() {
+        return hue;
+    }
+}

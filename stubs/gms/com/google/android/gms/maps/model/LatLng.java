@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Play services (which cannot run here): only the members the app calls.
+ * It keeps what it is given so that a run can see what a screen drew.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
