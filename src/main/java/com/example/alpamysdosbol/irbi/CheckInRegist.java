@@ -77,9 +77,7 @@ public class CheckInRegist extends AppCompatActivity {
         ConfirmRegistBtn.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View v ){
-                // The mail is sent before the form check in SaveTourist, so it goes out even when
-                // other fields are empty and the save is refused.
-                sendMail();
+                // SaveTourist sends the mail only for a form that passes its check.
                 SaveTourist();
             }
         } );
@@ -135,16 +133,15 @@ public class CheckInRegist extends AppCompatActivity {
     }
 
     /**
-     * Both pickers open on the first date's values, so the second picker starts from whatever the
-     * first one last selected.
+     * Each picker opens on its own date's values.
      */
     protected Dialog onCreateDialog( int i) {
         if (i == DIALOG_DATE){
             return new DatePickerDialog(this, myCallBack, myYear, myMonth,
                     myDay);
         } else if (i == DIALOG_DATE2){
-            return new DatePickerDialog(this, myCallBack2, myYear, myMonth,
-                    myDay);
+            return new DatePickerDialog(this, myCallBack2, myYear2, myMonth2,
+                    myDay2);
         }
         return super.onCreateDialog( i);
     }
@@ -175,8 +172,8 @@ public class CheckInRegist extends AppCompatActivity {
     };
 
     /**
-     * The record is filled before the empty-field check, but nothing is saved unless all five text
-     * fields are non-empty; the checkbox is stored as "yes" or "no".
+     * The record is filled before the empty-field check, but nothing is mailed or saved unless all
+     * five text fields are non-empty; the checkbox is stored as "yes" or "no".
      */
     public void SaveTourist(){
         Tourists tourist = new Tourists();
@@ -195,7 +192,8 @@ public class CheckInRegist extends AppCompatActivity {
                 tvDate.getText().toString().equals( "" ) || tvDate2.getText().toString().equals( "" ) ||
                 wanumber.getText().toString().equals( "" ))
             Toast.makeText(this,"Please, fill in all rows",Toast.LENGTH_LONG).show();
-        else
+        else {
+            sendMail();
             Backendless.Persistence.save( tourist, new AsyncCallback<Tourists>() {
                 @Override
                 public void handleResponse( Tourists response ) {
@@ -229,6 +227,7 @@ public class CheckInRegist extends AppCompatActivity {
                     Toast.makeText(CheckInRegist.this,"Error",Toast.LENGTH_LONG).show();
                 }
             } );
+        }
     }
 
     /**

@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as Android does, from MainActivity, under Robolectric (its host here), with the
- * stand-in Backendless server running; prints what the main screen shows and draws it into
+ * stand-in Backendless server and GreenMail's SMTP server running; prints what the main screen shows and draws it into
  * target/main-screen.png. Not part of the test run: see the README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +32,10 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Backend.SERVER.getClass();
-        System.out.println("Backendless stand-in server at " + System.getProperty("backendless.url"));
+        Servers.BACKEND.getClass();
+        Servers.MAIL.getClass();
+        System.out.println("Backendless stand-in server at " + System.getProperty("backendless.url")
+                + ", GreenMail SMTP at " + System.getProperty("mail.smtp.host") + ":" + System.getProperty("mail.smtp.port"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

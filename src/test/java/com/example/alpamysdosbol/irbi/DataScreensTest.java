@@ -39,7 +39,7 @@ import java.util.Map;
 public class DataScreensTest {
 
     static MainActivity startMain() {
-        Backend.SERVER.getClass();
+        Servers.BACKEND.getClass();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return main;
@@ -69,20 +69,20 @@ public class DataScreensTest {
         main.findViewById(R.id.servicesBtn).performClick();
         ShadowLooper.idleMainLooper();
         ListView categories = (ListView) main.findViewById(R.id.ListView);
-        Backend.waitFor(() -> categories.getAdapter() != null);
+        Servers.waitFor(() -> categories.getAdapter() != null);
         assertEquals(3, categories.getAdapter().getCount());
         assertEquals("Parks", ((TextView) categories.getAdapter().getView(1, null, categories)).getText());
 
         click(categories, 1);
         SightsActivity sights = next(main, SightsActivity.class);
         ListView places = (ListView) sights.findViewById(R.id.ListView);
-        Backend.waitFor(() -> places.getAdapter() != null);
+        Servers.waitFor(() -> places.getAdapter() != null);
         assertEquals(2, places.getAdapter().getCount());
         assertEquals("Botanical Garden", ((TextView) places.getAdapter().getView(1, null, places)).getText());
 
         click(places, 1);
         OneSightActivity sight = next(sights, OneSightActivity.class);
-        Backend.waitFor(() -> sight.findViewById(R.id.map).getVisibility() == View.VISIBLE);
+        Servers.waitFor(() -> sight.findViewById(R.id.map).getVisibility() == View.VISIBLE);
         assertEquals("Botanical Garden", text(sight, R.id.headerText));
         assertTrue(text(sight, R.id.descriptionText).startsWith("Over a hundred hectares"));
 
@@ -91,7 +91,7 @@ public class DataScreensTest {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) mapScreen.getSupportFragmentManager().findFragmentById(R.id.map))
                 .getMapAsync(googleMap -> map[0] = googleMap);
-        Backend.waitFor(() -> map[0] != null && !map[0].getMarkers().isEmpty());
+        Servers.waitFor(() -> map[0] != null && !map[0].getMarkers().isEmpty());
         Marker marker = map[0].getMarkers().get(0);
         assertEquals("Botanical Garden", marker.getTitle());
         assertEquals(43.220556, marker.getPosition().latitude, 1e-9);
@@ -101,7 +101,7 @@ public class DataScreensTest {
 
     @Test
     public void guideFormSavesAGuidesRowAndClears() {
-        List<Map<String, Object>> guides = Backend.SERVER.tables().get("Guides");
+        List<Map<String, Object>> guides = Servers.BACKEND.tables().get("Guides");
         int before = guides == null ? 0 : guides.size();
         MainActivity main = startMain();
         main.findViewById(R.id.guideBtn).performClick();
@@ -117,8 +117,8 @@ public class DataScreensTest {
         email.setText("guide@mail.example");
         ((CheckBox) main.findViewById(R.id.langCheckRegist)).setChecked(true);
         main.findViewById(R.id.confirmBtn).performClick();
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        List<Map<String, Object>> saved = Backend.SERVER.tables().get("Guides");
+        Servers.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        List<Map<String, Object>> saved = Servers.BACKEND.tables().get("Guides");
         assertEquals(before + 1, saved.size());
         Map<String, Object> row = saved.get(saved.size() - 1);
         assertEquals("Night walks", row.get("idea"));
@@ -139,14 +139,14 @@ public class DataScreensTest {
         MainActivity main = startMain();
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         main.findViewById(R.id.toursBtn).performClick();
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Servers.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ListView titles = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("Old city walk", titles.getAdapter().getItem(0));
         click(titles, 0);
 
         TourActivity tour = next(main, TourActivity.class);
         GoogleMap map = ((MapView) tour.findViewById(R.id.location_map)).getMap();
-        Backend.waitFor(() -> tour.findViewById(R.id.login_progress2).getVisibility() == View.INVISIBLE);
+        Servers.waitFor(() -> tour.findViewById(R.id.login_progress2).getVisibility() == View.INVISIBLE);
         assertEquals("Old city walk", text(tour, R.id.header));
         assertEquals("1) Ascension Cathedral\n2) Green Bazaar\n3) Arbat\n", text(tour, R.id.sights));
         assertEquals(3, map.getMarkers().size());
@@ -160,16 +160,16 @@ public class DataScreensTest {
 
     @Test
     public void aFaultFromTheServerLeavesTheScreenStanding() {
-        List<Map<String, Object>> places = Backend.SERVER.tables().remove("Places");
+        List<Map<String, Object>> places = Servers.BACKEND.tables().remove("Places");
         try {
             Intent intent = new Intent().putExtra("sight_id", "place-navat");
             startMain();
             OneSightActivity sight = Robolectric.buildActivity(OneSightActivity.class, intent).setup().get();
-            Backend.waitFor(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("error=>").isEmpty());
+            Servers.waitFor(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("error=>").isEmpty());
             assertEquals(View.INVISIBLE, sight.findViewById(R.id.map).getVisibility());
             assertEquals("", text(sight, R.id.headerText));
         } finally {
-            Backend.SERVER.tables().put("Places", places);
+            Servers.BACKEND.tables().put("Places", places);
         }
     }
 }

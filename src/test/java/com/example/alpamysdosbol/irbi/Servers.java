@@ -2,20 +2,27 @@ package com.example.alpamysdosbol.irbi;
 
 import static org.junit.Assert.assertTrue;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
 import standin.BackendlessServer;
 
-/** The stand-in Backendless server for the tests, started once; MainActivity is pointed at it. */
-final class Backend {
-    static final BackendlessServer SERVER = start();
+/**
+ * The stand-in Backendless server and a GreenMail SMTP server on loopback, started once; the app's
+ * settings point at them.
+ */
+final class Servers {
+    static final BackendlessServer BACKEND = startBackend();
+    static final GreenMail MAIL = startMail();
 
-    private Backend() {
+    private Servers() {
     }
 
-    private static BackendlessServer start() {
+    private static BackendlessServer startBackend() {
         try {
             BackendlessServer server = new BackendlessServer("stubs/backendless/seed.json");
             System.setProperty("backendless.url", server.start());
@@ -23,6 +30,15 @@ final class Backend {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static GreenMail startMail() {
+        GreenMail mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
+        mail.start();
+        mail.setUser("sender@mail.example", "YOUR_EMAIL_PASSWORD");
+        System.setProperty("mail.smtp.host", "127.0.0.1");
+        System.setProperty("mail.smtp.port", String.valueOf(mail.getSmtp().getPort()));
+        return mail;
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from other threads. */
