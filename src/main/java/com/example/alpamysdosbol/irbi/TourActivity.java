@@ -3,8 +3,8 @@
  * title and its places from Backendless. The places are drawn on the map as markers joined by blue
  * lines. Each place also gets a numbered line in the sights text and a 30-metre proximity alert
  * whose broadcast carries the place's title and objectId. In the place loop, arr collects
- * objectIds in load order, requestCode both indexes arr and keys each PendingIntent, and a
- * receiver is registered for the alert action.
+ * objectIds in load order and requestCode both indexes arr and keys each PendingIntent; after it
+ * one receiver is registered for the alert action.
  */
 package com.example.alpamysdosbol.irbi;
 
@@ -79,7 +79,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     private static final long PROX_ALERT_EXPIRATION = -1;
     /**
-     * Action shared by the alert intents and the IntentFilter, so the registered receivers match
+     * Action shared by the alert intents and the IntentFilter, so the registered receiver matches
      * those broadcasts.
      */
     private static final String PROX_ALERT_INTENT = "com.example.alpamysdosbol.irbi.ProximityAlert";
@@ -223,12 +223,12 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
                     // Numbered after the increment, so the list reads 1), 2), and so on.
                     sightsTxt.append(counter + ") " + places.getHeader() + "\n");
                     addProximityAlert(places.getLat(), places.getLng(),places.getHeader(),places.getObjectId());
-                    // A new ResultClass receiver is registered for the alert action on every pass,
-                    // one per place.
-                    intFilter = new IntentFilter(PROX_ALERT_INTENT);
-                    ResultClass rs = new ResultClass();
-                    registerReceiver(rs, intFilter);
                 }
+                // One ResultClass receiver serves the alerts of all places, so one alert shows one
+                // dialog.
+                intFilter = new IntentFilter(PROX_ALERT_INTENT);
+                ResultClass rs = new ResultClass();
+                registerReceiver(rs, intFilter);
 
                 // Reached only after every place has been processed.
                 pp.setVisibility(View.INVISIBLE);

@@ -1,8 +1,6 @@
 package com.example.alpamysdosbol.irbi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
@@ -134,8 +130,8 @@ public class DataScreensTest {
         assertEquals("", number.getText().toString());
     }
 
-    @Test
-    public void tourShowsItsPlacesJoinedByLines() {
+    /** Tours, then the first title, location permission granted; waits for the tour's places. */
+    static TourActivity openFirstTour() {
         MainActivity main = startMain();
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         main.findViewById(R.id.toursBtn).performClick();
@@ -145,8 +141,14 @@ public class DataScreensTest {
         click(titles, 0);
 
         TourActivity tour = next(main, TourActivity.class);
-        GoogleMap map = ((MapView) tour.findViewById(R.id.location_map)).getMap();
         Servers.waitFor(() -> tour.findViewById(R.id.login_progress2).getVisibility() == View.INVISIBLE);
+        return tour;
+    }
+
+    @Test
+    public void tourShowsItsPlacesJoinedByLines() {
+        TourActivity tour = openFirstTour();
+        GoogleMap map = ((MapView) tour.findViewById(R.id.location_map)).getMap();
         assertEquals("Old city walk", text(tour, R.id.header));
         assertEquals("1) Ascension Cathedral\n2) Green Bazaar\n3) Arbat\n", text(tour, R.id.sights));
         assertEquals(3, map.getMarkers().size());
