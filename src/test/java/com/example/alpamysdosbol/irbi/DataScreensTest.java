@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +56,11 @@ public class DataScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Waits until Glide has put the row's image into the view. */
+    static void waitForImage(Activity activity, int id) {
+        Servers.waitFor(() -> ((ImageView) activity.findViewById(id)).getDrawable() != null);
+    }
+
     static void click(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
@@ -81,6 +87,7 @@ public class DataScreensTest {
         Servers.waitFor(() -> sight.findViewById(R.id.map).getVisibility() == View.VISIBLE);
         assertEquals("Botanical Garden", text(sight, R.id.headerText));
         assertTrue(text(sight, R.id.descriptionText).startsWith("Over a hundred hectares"));
+        waitForImage(sight, R.id.ImageSight);
 
         sight.findViewById(R.id.map).performClick();
         MapsOneSightActivity mapScreen = next(sight, MapsOneSightActivity.class);
@@ -150,6 +157,7 @@ public class DataScreensTest {
         TourActivity tour = openFirstTour();
         GoogleMap map = ((MapView) tour.findViewById(R.id.location_map)).getMap();
         assertEquals("Old city walk", text(tour, R.id.header));
+        waitForImage(tour, R.id.img);
         assertEquals("1) Ascension Cathedral\n2) Green Bazaar\n3) Arbat\n", text(tour, R.id.sights));
         assertEquals(3, map.getMarkers().size());
         assertEquals("Arbat", map.getMarkers().get(2).getTitle());

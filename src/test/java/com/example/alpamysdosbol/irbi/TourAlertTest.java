@@ -58,6 +58,7 @@ public class TourAlertTest {
         TourOneSightActivity sight = waitForTexts(DataScreensTest.next(tour, TourOneSightActivity.class));
         assertEquals("Green Bazaar", DataScreensTest.text(sight, R.id.headerText));
         assertTrue(DataScreensTest.text(sight, R.id.descriptionText).startsWith("The city's old market"));
+        DataScreensTest.waitForImage(sight, R.id.ImageSight);
         assertTrue(sight.mp.isPlaying());
         sight.findViewById(R.id.map).performClick();
         assertFalse(sight.mp.isPlaying());
