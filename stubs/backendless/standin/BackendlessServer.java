@@ -142,9 +142,11 @@ public class BackendlessServer {
                 throw new IllegalArgumentException("Unreadable where clause: " + where);
         }
         List<Object> found = new ArrayList<>();
-        for (Map<String, Object> row : rows)
-            if (clause == null || clause.group(2).replace("''", "'").equals(String.valueOf(value(row, clause.group(1)))))
+        for (Map<String, Object> row : rows) {
+            Object value = clause == null ? null : value(row, clause.group(1));
+            if (clause == null || value != null && clause.group(2).replace("''", "'").equals(value.toString()))
                 found.add(typed(table, row));
+        }
         int offset = number(query, "offset", 0);
         int pageSize = number(query, "pageSize", 10);
         List<Object> page = found.subList(Math.min(offset, found.size()), Math.min(offset + pageSize, found.size()));
