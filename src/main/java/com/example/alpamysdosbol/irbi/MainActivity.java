@@ -35,37 +35,25 @@ public class MainActivity extends AppCompatActivity {
         setContentView( R.layout.activity_main );
         if (savedInstanceState == null)
             show( new MapFragment() );
+    }
 
-        findViewById( R.id.mapBtn ).setOnClickListener( new View.OnClickListener() {
-            @Override
-            public void onClick( View v ) {
-                show( new MapFragment() );
-            }
-        } );
-        findViewById( R.id.servicesBtn ).setOnClickListener( new View.OnClickListener() {
-            @Override
-            public void onClick( View v ) {
-                show( new ServiceFragment() );
-            }
-        } );
-        findViewById( R.id.guideBtn ).setOnClickListener( new View.OnClickListener() {
-            @Override
-            public void onClick( View v ) {
-                show( new PicFragment() );
-            }
-        } );
-        findViewById( R.id.checkInBtn ).setOnClickListener( new View.OnClickListener() {
-            @Override
-            public void onClick( View v ) {
-                startActivity( new Intent( MainActivity.this, CheckInRegist.class ) );
-            }
-        } );
-        findViewById( R.id.toursBtn ).setOnClickListener( new View.OnClickListener() {
-            @Override
-            public void onClick( View v ) {
-                chooseTour();
-            }
-        } );
+    /**
+     * The buttons' methods are bound from the layout, so renaming one breaks its button.
+     */
+    public void onMap( View v ) {
+        show( new MapFragment() );
+    }
+
+    public void onServices( View v ) {
+        show( new ServiceFragment() );
+    }
+
+    public void onGuide( View v ) {
+        show( new PicFragment() );
+    }
+
+    public void onCheckIn( View v ) {
+        startActivity( new Intent( this, CheckInRegist.class ) );
     }
 
     private void show( Fragment fragment ) {
@@ -75,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Loads the tours and offers their titles; a pick opens that tour.
      */
-    private void chooseTour() {
+    public void onTours( View v ) {
         Backendless.Persistence.of( Tour.class ).find( new AsyncCallback<BackendlessCollection<Tour>>() {
             @Override
             public void handleResponse( BackendlessCollection<Tour> response ) {
