@@ -43,7 +43,6 @@ public class DataScreensTest {
     }
 
     /** Starts the activity that the given one asked for last, as Android would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
