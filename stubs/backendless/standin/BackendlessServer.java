@@ -71,10 +71,6 @@ public class BackendlessServer {
         return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The tables as they are stored, for a run that reads back what was saved. */
     public Map<String, List<Map<String, Object>>> tables() {
         return tables;
@@ -136,15 +132,17 @@ public class BackendlessServer {
         List<Map<String, Object>> rows = table(table);
         String where = query == null ? null : (String) query.get("whereClause");
         Matcher clause = null;
+        String literal = null;
         if (where != null) {
             clause = WHERE.matcher(where);
             if (!clause.matches())
                 throw new IllegalArgumentException("Unreadable where clause: " + where);
+            literal = clause.group(2).replace("''", "'");
         }
         List<Object> found = new ArrayList<>();
         for (Map<String, Object> row : rows) {
             Object value = clause == null ? null : value(row, clause.group(1));
-            if (clause == null || value != null && clause.group(2).replace("''", "'").equals(value.toString()))
+            if (clause == null || value != null && literal.equals(value.toString()))
                 found.add(typed(table, row));
         }
         int offset = number(query, "offset", 0);
@@ -220,12 +218,8 @@ public class BackendlessServer {
                 map.put((String) ((Map.Entry<?, ?>) entry).getKey(), plain(((Map.Entry<?, ?>) entry).getValue()));
             return map;
         }
-        if (value instanceof ArrayType) {
-            List<Object> list = new ArrayList<>();
-            for (Object item : (Object[]) ((ArrayType) value).getArray())
-                list.add(plain(item));
-            return list;
-        }
+        if (value instanceof ArrayType)
+            return plain(((ArrayType) value).getArray());
         if (value instanceof Object[]) {
             List<Object> list = new ArrayList<>();
             for (Object item : (Object[]) value)

@@ -23,8 +23,8 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as Android does, from MainActivity, under Robolectric (its host here), with the
- * stand-in Backendless server and GreenMail's SMTP server running; prints what the main screen shows and draws it into
- * target/main-screen.png. Not part of the test run: see the README.
+ * stand-in Backendless server and GreenMail's SMTP server running; prints what the main screen
+ * shows and draws it into target/main-screen.png. Not part of the test run: see the README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,8 +32,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Servers.BACKEND.getClass();
-        Servers.MAIL.getClass();
+        Servers.BACKEND.getClass(); // starts both servers
         System.out.println("Backendless stand-in server at " + System.getProperty("backendless.url")
                 + ", GreenMail SMTP at " + System.getProperty("mail.smtp.host") + ":" + System.getProperty("mail.smtp.port"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -43,10 +42,10 @@ public class Start {
 
         System.out.println("Main screen shows " + main.getSupportFragmentManager()
                 .findFragmentById(R.id.container).getClass().getSimpleName() + ":");
-        print(main.getWindow().getDecorView());
+        View screen = main.getWindow().getDecorView();
+        print(screen);
         System.out.println("  map markers: " + ((MapView) main.findViewById(R.id.mapView)).getMap().getMarkers().size());
 
-        View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {

@@ -29,7 +29,6 @@ import jakarta.mail.internet.MimeMessage;
 public class CheckInRegistTest {
 
     private CheckInRegist openForm() {
-        Servers.MAIL.getClass();
         MainActivity main = DataScreensTest.startMain();
         main.findViewById(R.id.checkInBtn).performClick();
         CheckInRegist form = DataScreensTest.next(main, CheckInRegist.class);

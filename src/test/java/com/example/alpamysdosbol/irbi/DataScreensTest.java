@@ -36,7 +36,7 @@ import java.util.Map;
 public class DataScreensTest {
 
     static MainActivity startMain() {
-        Servers.BACKEND.getClass();
+        Servers.BACKEND.getClass(); // starts the servers before the SDK's first call
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return main;
