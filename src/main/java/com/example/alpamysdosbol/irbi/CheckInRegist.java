@@ -69,8 +69,8 @@ public class CheckInRegist extends AppCompatActivity {
         langCheckRegist=(CheckBox)findViewById( R.id.langCheckRegist );
         ConfirmRegistBtn=(Button)findViewById(R.id.confirmBtn);
 
-        // The link is fetched once on start; if the send happens before the response arrives,
-        // linkString is still null and the mail body ends with "null".
+        // The link is fetched once on start; Confirm waits for it, so the mail carries the link.
+        ConfirmRegistBtn.setEnabled( false );
         getLink();
 
 
@@ -98,11 +98,13 @@ public class CheckInRegist extends AppCompatActivity {
                     linkString = tm.getLink();
                     Log.d( "link: ", linkString);
                 }
+                ConfirmRegistBtn.setEnabled( true );
             }
 
             @Override
             public void handleFault(  BackendlessFault fault ) {
                 Log.d("error=>", fault.getMessage());
+                Toast.makeText(CheckInRegist.this,"Error",Toast.LENGTH_LONG).show();
             }
         } );
     }
@@ -110,8 +112,10 @@ public class CheckInRegist extends AppCompatActivity {
     protected void sendMail() {
         Log.i("SendMailActivity", "Send Button Clicked.");
 
-        String fromEmail = "sender@mail.example";
-        String fromPassword = "YOUR_EMAIL_PASSWORD";
+        // The sender's account is a setting, not part of the app: mail.smtp.user (JavaMail's
+        // own) and mail.smtp.password.
+        String fromEmail = System.getProperty("mail.smtp.user", "");
+        String fromPassword = System.getProperty("mail.smtp.password", "");
         List<String> toEmailList = Arrays.asList(emailRegist.getText().toString()
                 .split("\\s*,\\s*"));
         Log.i("SendMailActivity", "To List: " + toEmailList);

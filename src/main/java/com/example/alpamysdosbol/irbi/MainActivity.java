@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.backendless.Backendless;
 import com.backendless.BackendlessCollection;
@@ -87,6 +88,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void handleFault( BackendlessFault fault ) {
                 Log.d( "error=>", fault.getMessage() );
+                Toast.makeText( MainActivity.this, "Error", Toast.LENGTH_LONG ).show();
             }
         } );
     }

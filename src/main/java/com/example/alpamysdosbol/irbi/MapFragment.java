@@ -81,14 +81,14 @@ MapView mMapView;
                 // The map is kept in a field, but it is only used inside this callback.
                 googleMap = mMap;
 
-                // Everything after this check, including markers, filter listeners and the info
-                // window adapter, is set up only when a location permission is already granted.
-                // Without it the map shows no markers, and the radio buttons have no listeners, so
-                // tapping them does nothing. No permission is requested here.
+                // Only the my-location layer needs a granted location permission; the markers,
+                // filter listeners and info window adapter below are set up either way. No
+                // permission is requested here.
                 if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
                     // setMyLocationEnabled needs a granted location permission, which is why it
                     // sits inside the check above.
                     googleMap.setMyLocationEnabled(true);
+                }
 
                     //Natural Sites
                     LatLng nature1 = new LatLng(43.118918, 76.912837);
@@ -249,8 +249,7 @@ MapView mMapView;
 // For zooming automatically to the location of the marker
                     CameraPosition cameraPosition = new CameraPosition.Builder().target(cinema2).zoom(12).build();
 
-                    // animateCamera moves the view smoothly rather than jumping, and it runs only
-                    // when the permission check has passed.
+                    // animateCamera moves the view smoothly rather than jumping.
                     googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
 //Listener for Culture points
@@ -613,7 +612,6 @@ MapView mMapView;
                             return info;
                         }
                     });
-                }
             }
         });
 

@@ -3,6 +3,7 @@ package com.example.alpamysdosbol.irbi;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.backendless.Backendless;
 import com.backendless.BackendlessCollection;
@@ -77,6 +78,7 @@ public class MapsOneSightActivity extends FragmentActivity implements OnMapReady
             @Override
             public void handleFault( BackendlessFault fault ) {
                 Log.d("error=>", fault.getMessage());
+                Toast.makeText( MapsOneSightActivity.this, "Error", Toast.LENGTH_LONG ).show();
             }
         } );
     }

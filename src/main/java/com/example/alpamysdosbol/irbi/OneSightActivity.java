@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.backendless.Backendless;
 import com.backendless.BackendlessCollection;
@@ -61,8 +62,8 @@ public class OneSightActivity extends AppCompatActivity {
 
     }
     /**
-     * The progress bar is hidden only inside the result loop, so it keeps spinning on a fault or
-     * an empty result.
+     * The progress bar is hidden inside the result loop, so it keeps spinning on an empty result;
+     * a fault stops it and is shown.
      */
     private void dowbloadPlace( String sightId){
         mProgress.setVisibility( View.VISIBLE );
@@ -89,6 +90,8 @@ public class OneSightActivity extends AppCompatActivity {
             @Override
             public void handleFault( BackendlessFault fault ) {
                 Log.d("error=>", fault.getMessage());
+                mProgress.setVisibility( View.INVISIBLE );
+                Toast.makeText( OneSightActivity.this, "Error", Toast.LENGTH_LONG ).show();
             }
         } );
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.backendless.Backendless;
 import com.backendless.BackendlessCollection;
@@ -60,13 +61,14 @@ public class ServiceFragment extends Fragment{
             public void handleResponse( BackendlessCollection<Category> response ) {
                 Log.d(TAG, response.getData().toString());
                 displayCategory(response.getData());
-                // The progress bar stays visible if the load faults, since only success hides it.
                 mProgress.setVisibility( View.INVISIBLE );
             }
 
             @Override
             public void handleFault( BackendlessFault fault ) {
                 Log.e(TAG, "some error" + fault.getMessage());
+                mProgress.setVisibility( View.INVISIBLE );
+                Toast.makeText(getContext(),"Error",Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.backendless.Backendless;
 import com.backendless.BackendlessCollection;
@@ -70,10 +71,11 @@ public class SightsActivity extends AppCompatActivity {
                 mProgress.setVisibility( View.INVISIBLE );
             }
 
-            // Faults are ignored, so the progress bar keeps showing and the list stays empty.
+            // A fault stops the progress bar and is shown; the list stays empty.
             @Override
             public void handleFault( BackendlessFault fault ) {
-
+                mProgress.setVisibility( View.INVISIBLE );
+                Toast.makeText( SightsActivity.this, "Error", Toast.LENGTH_LONG ).show();
             }
         } );
     }

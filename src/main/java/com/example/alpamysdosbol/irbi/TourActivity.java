@@ -28,6 +28,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.backendless.Backendless;
 import com.backendless.BackendlessCollection;
@@ -89,6 +90,16 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
     protected ProgressBar pp;
     protected TextView sightsTxt;
     private MyLocationListener mylistener;
+    /**
+     * The first listener registered in onCreate; kept, as mylistener is, to be removed in
+     * onDestroy.
+     */
+    private final MyLocationListener firstListener = new MyLocationListener();
+    /**
+     * The alert receiver and the alerts' PendingIntents, released in onDestroy.
+     */
+    private ResultClass rs;
+    protected List<PendingIntent> alerts = new ArrayList<>();
     private IntentFilter intFilter;
     protected MapView mapv;
     GoogleMap mMap;
@@ -121,9 +132,15 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
         // spinner that dowbloadDescription shows.
         dowbloadDescription();
         dowbloadPlace();
+        // Without a location permission the tour shows its places only: the location updates, the
+        // settings screen and the my-location layer below all need it.
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                     MINIMUM_TIME_BETWEEN_UPDATE, MINIMUM_DISTANCECHANGE_FOR_UPDATE,
-                    new MyLocationListener()); //работа с GPS
+                    firstListener); //работа с GPS
         Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         mylistener = new MyLocationListener();
 
@@ -171,6 +188,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void handleFault(BackendlessFault fault) {
                 Log.d("error=>",fault.getMessage());
+                Toast.makeText(TourActivity.this,"Error",Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -227,7 +245,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
                 // One ResultClass receiver serves the alerts of all places, so one alert shows one
                 // dialog.
                 intFilter = new IntentFilter(PROX_ALERT_INTENT);
-                ResultClass rs = new ResultClass();
+                rs = new ResultClass();
                 registerReceiver(rs, intFilter);
 
                 // Reached only after every place has been processed.
@@ -237,6 +255,8 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void handleFault(BackendlessFault fault) {
                 Log.d("error=>",fault.getMessage());
+                pp.setVisibility(View.INVISIBLE);
+                Toast.makeText(TourActivity.this,"Error",Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -288,6 +308,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
                     30,
                     PROX_ALERT_EXPIRATION,
                     proximityIntent); //устанавливаем маячок(оповещение приближения)
+            alerts.add(proximityIntent);
             // Advanced only after an alert is added, so without permission every call reuses code
             // 0 and the first objectId.
             requestCode++;
@@ -295,7 +316,8 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
     /**
      * The MapView does not follow the activity lifecycle on its own, so resume, pause, destroy and
-     * low-memory are forwarded to it.
+     * low-memory are forwarded to it. Destroy also removes the location listeners, the proximity
+     * alerts and their receiver.
      */
     @Override
     public void onResume() {
@@ -312,6 +334,13 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
     public void onDestroy() {
         super.onDestroy();
         mapv.onDestroy();
+        locationManager.removeUpdates(firstListener);
+        if (mylistener != null)
+            locationManager.removeUpdates(mylistener);
+        for (PendingIntent alert : alerts)
+            locationManager.removeProximityAlert(alert);
+        if (rs != null)
+            unregisterReceiver(rs);
     }
     @Override
     public void onLowMemory() {

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.backendless.Backendless;
 import com.backendless.BackendlessCollection;
@@ -34,7 +35,7 @@ public class TourOneSightActivity extends AppCompatActivity {
     private String sightId;
     private ProgressBar mProgress;
     /**
-     * Created with the activity, prepared and started in onCreate, and paused in onDestroy.
+     * Created with the activity, prepared and started in onCreate, and released in onDestroy.
      */
     final MediaPlayer mp = new MediaPlayer();
     private Button mapBtn;
@@ -80,7 +81,7 @@ public class TourOneSightActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mp.pause();
+        mp.release();
     }
 
     protected void dowbloadPlace(String sightId){
@@ -108,8 +109,10 @@ public class TourOneSightActivity extends AppCompatActivity {
 
             @Override
             public void handleFault(BackendlessFault fault) {
-                // Only logged: the spinner keeps turning and the button stays hidden.
+                // The spinner stops and the fault is shown; the button stays hidden.
                 Log.d("error=>",fault.getMessage());
+                mProgress.setVisibility(View.INVISIBLE);
+                Toast.makeText(TourOneSightActivity.this,"Error",Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -32,7 +32,7 @@ public class CheckInRegistTest {
         MainActivity main = DataScreensTest.startMain();
         main.findViewById(R.id.checkInBtn).performClick();
         CheckInRegist form = DataScreensTest.next(main, CheckInRegist.class);
-        Servers.waitFor(() -> form.linkString != null);
+        Servers.waitFor(() -> form.findViewById(R.id.confirmBtn).isEnabled());
         return form;
     }
 
@@ -95,6 +95,20 @@ public class CheckInRegistTest {
         thanks.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         DataScreensTest.next(form, MainActivity.class);
+    }
+
+    @Test
+    public void withoutTheLinkConfirmStaysOffAndTheFaultIsShown() {
+        List<Map<String, Object>> links = Servers.BACKEND.tables().remove("link");
+        try {
+            MainActivity main = DataScreensTest.startMain();
+            main.findViewById(R.id.checkInBtn).performClick();
+            CheckInRegist form = DataScreensTest.next(main, CheckInRegist.class);
+            Servers.waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(form.findViewById(R.id.confirmBtn).isEnabled());
+        } finally {
+            Servers.BACKEND.tables().put("link", links);
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,12 +44,16 @@ public class DataScreensTest {
     }
 
     /** Starts the activity that the given one asked for last, as Android would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        return started(from, type).get();
     }
 
     static String text(Activity activity, int id) {
@@ -136,8 +141,11 @@ public class DataScreensTest {
         assertEquals("", number.getText().toString());
     }
 
-    /** Tours, then the first title, location permission granted; waits for the tour's places. */
-    static TourActivity openFirstTour() {
+    /**
+     * Tours, then the first title, location permission granted; waits for the tour's places and
+     * image, so that no image load outlives the test.
+     */
+    static ActivityController<TourActivity> openFirstTour() {
         MainActivity main = startMain();
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         main.findViewById(R.id.toursBtn).performClick();
@@ -146,17 +154,17 @@ public class DataScreensTest {
         assertEquals("Old city walk", titles.getAdapter().getItem(0));
         click(titles, 0);
 
-        TourActivity tour = next(main, TourActivity.class);
-        Servers.waitFor(() -> tour.findViewById(R.id.login_progress2).getVisibility() == View.INVISIBLE);
+        ActivityController<TourActivity> tour = started(main, TourActivity.class);
+        Servers.waitFor(() -> tour.get().findViewById(R.id.login_progress2).getVisibility() == View.INVISIBLE);
+        waitForImage(tour.get(), R.id.img);
         return tour;
     }
 
     @Test
     public void tourShowsItsPlacesJoinedByLines() {
-        TourActivity tour = openFirstTour();
+        TourActivity tour = openFirstTour().get();
         GoogleMap map = ((MapView) tour.findViewById(R.id.location_map)).getMap();
         assertEquals("Old city walk", text(tour, R.id.header));
-        waitForImage(tour, R.id.img);
         assertEquals("1) Ascension Cathedral\n2) Green Bazaar\n3) Arbat\n", text(tour, R.id.sights));
         assertEquals(3, map.getMarkers().size());
         assertEquals("Arbat", map.getMarkers().get(2).getTitle());
@@ -168,11 +176,16 @@ public class DataScreensTest {
     }
 
     @Test
-    public void aFaultFromTheServerLeavesTheScreenStanding() {
+    public void aFaultFromTheServerIsShownAndLeavesTheScreenStanding() {
         List<Map<String, Object>> places = Servers.BACKEND.tables().remove("Places");
         try {
-            Intent intent = new Intent().putExtra("sight_id", "place-navat");
             startMain();
+            SightsActivity sights = Robolectric.buildActivity(SightsActivity.class,
+                    new Intent().putExtra("sights_id", "cat-parks")).setup().get();
+            Servers.waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.INVISIBLE, sights.findViewById(R.id.login_progress).getVisibility());
+
+            Intent intent = new Intent().putExtra("sight_id", "place-navat");
             OneSightActivity sight = Robolectric.buildActivity(OneSightActivity.class, intent).setup().get();
             Servers.waitFor(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("error=>").isEmpty());
             assertEquals(View.INVISIBLE, sight.findViewById(R.id.map).getVisibility());

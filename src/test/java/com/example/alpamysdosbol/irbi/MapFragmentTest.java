@@ -1,6 +1,7 @@
 package com.example.alpamysdosbol.irbi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,8 +81,11 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void withoutALocationPermissionNoMarkerIsAdded() {
+    public void withoutALocationPermissionTheMarkersAndFiltersStillWork() {
         GoogleMap map = startMap();
-        assertEquals(0, map.getMarkers().size());
+        assertEquals(35, map.getMarkers().size());
+        assertFalse(map.isMyLocationEnabled());
+        activity.findViewById(R.id.radioAkimat).performClick();
+        assertEquals(4, visible(map, BitmapDescriptorFactory.HUE_BLUE));
     }
 }

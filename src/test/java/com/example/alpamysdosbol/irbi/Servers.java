@@ -36,6 +36,8 @@ final class Servers {
         GreenMail mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
         mail.start();
         mail.setUser("sender@mail.example", "YOUR_EMAIL_PASSWORD");
+        System.setProperty("mail.smtp.user", "sender@mail.example");
+        System.setProperty("mail.smtp.password", "YOUR_EMAIL_PASSWORD");
         System.setProperty("mail.smtp.host", "127.0.0.1");
         System.setProperty("mail.smtp.port", String.valueOf(mail.getSmtp().getPort()));
         return mail;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -32,7 +34,7 @@ public class TourAlertTest {
 
     @Test
     public void anAlertOpensThePlaceAndItsGuidePlaysAndPauses() throws Exception {
-        TourActivity tour = DataScreensTest.openFirstTour();
+        TourActivity tour = DataScreensTest.openFirstTour().get();
 
         String[][] places = {{"Ascension Cathedral", "tp-cathedral"}, {"Green Bazaar", "tp-green-bazaar"}, {"Arbat", "tp-arbat"}};
         PendingIntent[] alerts = new PendingIntent[places.length];
@@ -55,7 +57,8 @@ public class TourAlertTest {
 
         near.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        TourOneSightActivity sight = waitForTexts(DataScreensTest.next(tour, TourOneSightActivity.class));
+        ActivityController<TourOneSightActivity> screen = DataScreensTest.started(tour, TourOneSightActivity.class);
+        TourOneSightActivity sight = waitForTexts(screen.get());
         assertEquals("Green Bazaar", DataScreensTest.text(sight, R.id.headerText));
         assertTrue(DataScreensTest.text(sight, R.id.descriptionText).startsWith("The city's old market"));
         DataScreensTest.waitForImage(sight, R.id.ImageSight);
@@ -64,6 +67,24 @@ public class TourAlertTest {
         assertFalse(sight.mp.isPlaying());
         sight.findViewById(R.id.map).performClick();
         assertTrue(sight.mp.isPlaying());
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sight.mp).getState());
+    }
+
+    @Test
+    public void closingTheTourStopsItsLocationUpdatesAndAlerts() throws Exception {
+        ActivityController<TourActivity> screen = DataScreensTest.openFirstTour();
+        TourActivity tour = screen.get();
+        PendingIntent alert = PendingIntent.getBroadcast(tour, 0, new Intent(ALERT), PendingIntent.FLAG_NO_CREATE);
+        LocationManager location = (LocationManager) tour.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(2, shadowOf(location).getLocationUpdateListeners().size());
+
+        screen.destroy();
+        assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        alert.send(tour, 0, new Intent().putExtra(LocationManager.KEY_PROXIMITY_ENTERING, true));
+        ShadowLooper.idleMainLooper();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
