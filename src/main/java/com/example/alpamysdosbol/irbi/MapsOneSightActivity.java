@@ -50,14 +50,14 @@ public class MapsOneSightActivity extends FragmentActivity implements OnMapReady
     @Override
     public void onMapReady( GoogleMap googleMap) {
         mMap = googleMap;
-        dowbloadPlace( sightId );
+        downloadPlace( sightId );
     }
 
     /**
      * Adds one marker per matching row; with a single objectid match the camera ends on that sight
      * at zoom 15.
      */
-    private void dowbloadPlace( String sightId){
+    private void downloadPlace( String sightId){
         // quotes are doubled so the id cannot break out of the where clause
         String safeId = sightId == null ? null : sightId.replace( "'", "''" );
         BackendlessDataQuery dataQuery = new BackendlessDataQuery();

@@ -49,7 +49,7 @@ public class OneSightActivity extends AppCompatActivity {
         mapBtn = (Button)findViewById(R.id.map);
         mapBtn.setVisibility(View.INVISIBLE);
 
-        dowbloadPlace(sightId);
+        downloadPlace(sightId);
 
         mapBtn.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class OneSightActivity extends AppCompatActivity {
      * The progress bar is hidden inside the result loop, so it keeps spinning on an empty result;
      * a fault stops it and is shown.
      */
-    private void dowbloadPlace( String sightId){
+    private void downloadPlace( String sightId){
         mProgress.setVisibility( View.VISIBLE );
         // quotes are doubled so the id cannot break out of the where clause
         String safeId = sightId == null ? null : sightId.replace( "'", "''" );

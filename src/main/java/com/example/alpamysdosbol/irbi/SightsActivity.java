@@ -37,7 +37,7 @@ public class SightsActivity extends AppCompatActivity {
         // Throws if the activity is started without any extras.
         categoryId = getIntent().getExtras().getString( "sights_id" );
         mProgress = (ProgressBar) findViewById(R.id.login_progress);
-        dowbloadPlaces(categoryId);
+        downloadPlaces(categoryId);
         listView.setOnItemClickListener( new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick( AdapterView<?> parent, View view, int position, long id ){
@@ -56,7 +56,7 @@ public class SightsActivity extends AppCompatActivity {
      * The parameter is a category id despite its name; it filters places by their related
      * Category.
      */
-    private void dowbloadPlaces( String sightId){
+    private void downloadPlaces( String sightId){
         mProgress.setVisibility( View.VISIBLE );
         // quotes are doubled so the id cannot break out of the where clause
         String safeId = sightId == null ? null : sightId.replace( "'", "''" );

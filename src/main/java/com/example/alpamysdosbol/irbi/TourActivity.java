@@ -129,9 +129,9 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
         // Both queries are asynchronous and run side by side; only the place callback hides the
-        // spinner that dowbloadDescription shows.
-        dowbloadDescription();
-        dowbloadPlace();
+        // spinner that downloadDescription shows.
+        downloadDescription();
+        downloadPlace();
         // Without a location permission the tour shows its places only: the location updates, the
         // settings screen and the my-location layer below all need it.
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
@@ -164,8 +164,8 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     }
     //Загружаем данные о туре из таблицы tour
-    protected void dowbloadDescription(){
-        // Hidden later by dowbloadPlace's response, not by this query's callback.
+    protected void downloadDescription(){
+        // Hidden later by downloadPlace's response, not by this query's callback.
         pp.setVisibility(View.VISIBLE);
         BackendlessDataQuery dataQuery = new BackendlessDataQuery();
         // Single quotes in the id are doubled so the value stays inside the string literal: an id
@@ -193,7 +193,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
         });
     }
     //Загружаем данные о местах, достопримечательности из таблицы TourPlaces
-    protected void dowbloadPlace(){
+    protected void downloadPlace(){
         BackendlessDataQuery dataQuery = new BackendlessDataQuery();
         // Selects places through their tourId relation by the related tour's objectId, with the
         // same quote doubling as the tour query.

@@ -54,7 +54,7 @@ public class TourOneSightActivity extends AppCompatActivity {
         mapBtn = (Button) findViewById(R.id.map);
         // Stays hidden until the place query replies.
         mapBtn.setVisibility(View.INVISIBLE);
-        dowbloadPlace(sightId);
+        downloadPlace(sightId);
         try {
             // A missing or unreadable file makes setDataSource or prepare throw; the exception is
             // printed and the place data still loads.
@@ -84,7 +84,7 @@ public class TourOneSightActivity extends AppCompatActivity {
         mp.release();
     }
 
-    protected void dowbloadPlace(String sightId){
+    protected void downloadPlace(String sightId){
         mProgress.setVisibility(View.VISIBLE);
         BackendlessDataQuery dataQuery = new BackendlessDataQuery();
         // Quotes in the id are doubled, as in TourActivity, so the id stays inside the string
