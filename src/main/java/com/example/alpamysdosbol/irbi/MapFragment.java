@@ -35,27 +35,26 @@ import com.google.android.gms.maps.model.MarkerOptions;
 public class MapFragment extends Fragment {
 MapView mMapView;
     private GoogleMap googleMap;
-    protected RadioButton first;
-    protected RadioButton second;
-    protected RadioButton third;
-    protected RadioButton fourth;
-    protected RadioButton fifth;
-    protected RadioButton six;
-    protected RadioButton all;
+    protected RadioButton radioCulture;
+    protected RadioButton radioHistoric;
+    protected RadioButton radioShopping;
+    protected RadioButton radioParks;
+    protected RadioButton radioNature;
+    protected RadioButton radioCinema;
+    protected RadioButton radioAll;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_map, container, false);
-        // The radio buttons map to categories as follows: first is culture, second historic, third
-        // shopping, fourth parks, fifth nature, six cinema, and all shows everything.
-        first=(RadioButton) v.findViewById(R.id.radioCon);
-        second=(RadioButton)v.findViewById(R.id.radioAkimat);
-        third=(RadioButton)v.findViewById(R.id.radioDgd);
-        fourth=(RadioButton)v.findViewById(R.id.radioCop);
-        fifth=(RadioButton)v.findViewById(R.id.radioNat);
-        six=(RadioButton)v.findViewById(R.id.radioCin);
-        all=(RadioButton)v.findViewById(R.id.radioAll);
+        // Each radio button shows one category; radioAll shows everything.
+        radioCulture=(RadioButton) v.findViewById(R.id.radioCon);
+        radioHistoric=(RadioButton)v.findViewById(R.id.radioAkimat);
+        radioShopping=(RadioButton)v.findViewById(R.id.radioDgd);
+        radioParks=(RadioButton)v.findViewById(R.id.radioCop);
+        radioNature=(RadioButton)v.findViewById(R.id.radioNat);
+        radioCinema=(RadioButton)v.findViewById(R.id.radioCin);
+        radioAll=(RadioButton)v.findViewById(R.id.radioAll);
         mMapView = (MapView) v.findViewById(R.id.mapView);
         // The MapView must receive the saved state in onCreate before any other lifecycle call.
         mMapView.onCreate(savedInstanceState);
@@ -253,7 +252,7 @@ MapView mMapView;
                     googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
 //Listener for Culture points
-                    first.setOnClickListener(new View.OnClickListener() {
+                    radioCulture.setOnClickListener(new View.OnClickListener() {
                         // Culture filter: shows the eleven culture markers and hides every other
                         // category.
                         @Override
@@ -305,7 +304,7 @@ MapView mMapView;
                     });
 
 //Listener for Historic place
-                    second.setOnClickListener(new View.OnClickListener() {
+                    radioHistoric.setOnClickListener(new View.OnClickListener() {
                         // Historic filter: shows the four historic markers and hides all the rest.
                         @Override
                         public void onClick(View v) {
@@ -351,7 +350,7 @@ MapView mMapView;
                         }
                     });
 //Listener for shopping places
-                    third.setOnClickListener(new View.OnClickListener() {
+                    radioShopping.setOnClickListener(new View.OnClickListener() {
                         // Shopping filter: shows the three shopping markers and hides all the
                         // rest.
                         @Override
@@ -396,7 +395,7 @@ MapView mMapView;
                     });
 
                     // Park filter: shows the four park markers and hides all the rest.
-                    fourth.setOnClickListener(new View.OnClickListener() {
+                    radioParks.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             par1.setVisible(true);
@@ -439,7 +438,7 @@ MapView mMapView;
                     });
 
                     // Nature filter: shows the seven nature markers and hides all the rest.
-                    fifth.setOnClickListener(new View.OnClickListener() {
+                    radioNature.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             nat1.setVisible(true);
@@ -482,7 +481,7 @@ MapView mMapView;
                     });
 
                     // Cinema filter: shows the six cinema markers and hides all the rest.
-                    six.setOnClickListener(new View.OnClickListener() {
+                    radioCinema.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             cin1.setVisible(true);
@@ -528,7 +527,7 @@ MapView mMapView;
 
                     // Shows every marker again, which returns the map to its state before any
                     // filter was tapped.
-                    all.setOnClickListener(new View.OnClickListener() {
+                    radioAll.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             nat1.setVisible(true);

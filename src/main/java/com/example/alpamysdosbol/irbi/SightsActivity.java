@@ -53,13 +53,12 @@ public class SightsActivity extends AppCompatActivity {
     }
 
     /**
-     * The parameter is a category id despite its name; it filters places by their related
-     * Category.
+     * Filters places by their related Category.
      */
-    private void downloadPlaces( String sightId){
+    private void downloadPlaces( String categoryId){
         mProgress.setVisibility( View.VISIBLE );
         // quotes are doubled so the id cannot break out of the where clause
-        String safeId = sightId == null ? null : sightId.replace( "'", "''" );
+        String safeId = categoryId == null ? null : categoryId.replace( "'", "''" );
         // A null id becomes the literal text 'null' and returns no places.
         String whereClause = "Category.objectId = '"+safeId+"'";
         BackendlessDataQuery dataQuery = new BackendlessDataQuery();
@@ -67,7 +66,7 @@ public class SightsActivity extends AppCompatActivity {
         Backendless.Persistence.of( Places.class).find( dataQuery, new AsyncCallback<BackendlessCollection<Places>>() {
             @Override
             public void handleResponse( BackendlessCollection<Places> response ) {
-                displayApartments(response.getData());
+                displayPlaces(response.getData());
                 mProgress.setVisibility( View.INVISIBLE );
             }
 
@@ -80,7 +79,7 @@ public class SightsActivity extends AppCompatActivity {
         } );
     }
 
-    private void displayApartments(List<Places> places){
+    private void displayPlaces(List<Places> places){
         this.places = places;
         PlacesAdapter adapter = new PlacesAdapter(places,this);
         listView.setAdapter(adapter);

@@ -2,9 +2,9 @@
  * Shows one tour. It reads the tour id from the launching intent and loads the tour's image and
  * title and its places from Backendless. The places are drawn on the map as markers joined by blue
  * lines. Each place also gets a numbered line in the sights text and a 30-metre proximity alert
- * whose broadcast carries the place's title and objectId. In the place loop, arr collects
- * objectIds in load order and requestCode both indexes arr and keys each PendingIntent; after it
- * one receiver is registered for the alert action.
+ * whose broadcast carries the place's title and objectId. In the place loop, placeIds collects
+ * objectIds in load order and requestCode both indexes placeIds and keys each PendingIntent; after
+ * it one receiver is registered for the alert action.
  */
 package com.example.alpamysdosbol.irbi;
 
@@ -57,7 +57,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
     protected LocationManager locationManager;
     /**
      * Counts the proximity alerts set so far. It serves as the PendingIntent request code and as
-     * the index into arr of the place being registered, and it advances only when a location
+     * the index into placeIds of the place being registered, and it advances only when a location
      * permission is granted.
      */
     protected Integer requestCode = 0;
@@ -65,7 +65,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
      * ObjectIds of the loaded places in query order; addProximityAlert reads the entry at
      * requestCode.
      */
-    protected List<String> arr = new ArrayList<>();
+    protected List<String> placeIds = new ArrayList<>();
     /**
      * Minimum movement in metres between GPS updates for the first listener registered in
      * onCreate.
@@ -87,7 +87,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
     protected String tourId;
     protected ImageView imgTour;
     protected TextView header;
-    protected ProgressBar pp;
+    protected ProgressBar mProgress;
     protected TextView sightsTxt;
     private MyLocationListener mylistener;
     /**
@@ -98,7 +98,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
     /**
      * The alert receiver and the alerts' PendingIntents, released in onDestroy.
      */
-    private ResultClass rs;
+    private ResultClass alertReceiver;
     protected List<PendingIntent> alerts = new ArrayList<>();
     private IntentFilter intFilter;
     protected MapView mapv;
@@ -124,7 +124,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
         MapsInitializer.initialize(this);
         imgTour = (ImageView) findViewById(R.id.img);
         header = (TextView) findViewById(R.id.header);
-        pp = (ProgressBar)findViewById(R.id.login_progress2);
+        mProgress = (ProgressBar)findViewById(R.id.login_progress2);
         sightsTxt = (TextView) findViewById(R.id.sights);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
@@ -166,7 +166,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
     //Загружаем данные о туре из таблицы tour
     protected void downloadDescription(){
         // Hidden later by downloadPlace's response, not by this query's callback.
-        pp.setVisibility(View.VISIBLE);
+        mProgress.setVisibility(View.VISIBLE);
         BackendlessDataQuery dataQuery = new BackendlessDataQuery();
         // Single quotes in the id are doubled so the value stays inside the string literal: an id
         // a'b gives objectId = 'a''b'. A null tourId becomes the text null.
@@ -234,9 +234,9 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
                                     .geodesic(true));
                         }
                     }
-                    // Must run before addProximityAlert, which reads arr at requestCode; otherwise
-                    // that lookup would go past the end of the list.
-                    arr.add(places.getObjectId());
+                    // Must run before addProximityAlert, which reads placeIds at requestCode;
+                    // otherwise that lookup would go past the end of the list.
+                    placeIds.add(places.getObjectId());
                     counter++;
                     // Numbered after the increment, so the list reads 1), 2), and so on.
                     sightsTxt.append(counter + ") " + places.getHeader() + "\n");
@@ -245,17 +245,17 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
                 // One ResultClass receiver serves the alerts of all places, so one alert shows one
                 // dialog.
                 intFilter = new IntentFilter(PROX_ALERT_INTENT);
-                rs = new ResultClass();
-                registerReceiver(rs, intFilter);
+                alertReceiver = new ResultClass();
+                registerReceiver(alertReceiver, intFilter);
 
                 // Reached only after every place has been processed.
-                pp.setVisibility(View.INVISIBLE);
+                mProgress.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void handleFault(BackendlessFault fault) {
                 Log.d("error=>",fault.getMessage());
-                pp.setVisibility(View.INVISIBLE);
+                mProgress.setVisibility(View.INVISIBLE);
                 Toast.makeText(TourActivity.this,"Error",Toast.LENGTH_LONG).show();
             }
         });
@@ -292,8 +292,8 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
         Intent intent = new Intent(PROX_ALERT_INTENT);
         intent.putExtra("title",title);
         // When permission is granted, requestCode equals the index of the place just appended to
-        // arr, so this is the current place's objectId.
-        intent.putExtra("sight_id",String.valueOf(arr.get(requestCode)));
+        // placeIds, so this is the current place's objectId.
+        intent.putExtra("sight_id",String.valueOf(placeIds.get(requestCode)));
         // Distinct request codes keep each place's PendingIntent separate. With a single code,
         // intents for the same action would resolve to one PendingIntent, and later extras would
         // not be seen.
@@ -339,8 +339,8 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
             locationManager.removeUpdates(mylistener);
         for (PendingIntent alert : alerts)
             locationManager.removeProximityAlert(alert);
-        if (rs != null)
-            unregisterReceiver(rs);
+        if (alertReceiver != null)
+            unregisterReceiver(alertReceiver);
     }
     @Override
     public void onLowMemory() {

@@ -1,7 +1,7 @@
 /*
  * Shows one tour place. It looks up a TourPlaces row by the "sight_id" extra, the same key
  * TourActivity's alert intent carries, and fills the image, header and description when the reply
- * arrives. Meanwhile it plays an audio guide from /sdcard/guide/<id>.mp3. The map button stays
+ * arrives. Meanwhile it plays an audio guide from /sdcard/guide/<id>.mp3. The guide button stays
  * hidden until the data loads and then toggles that playback.
  */
 package com.example.alpamysdosbol.irbi;
@@ -38,7 +38,7 @@ public class TourOneSightActivity extends AppCompatActivity {
      * Created with the activity, prepared and started in onCreate, and released in onDestroy.
      */
     final MediaPlayer mp = new MediaPlayer();
-    private Button mapBtn;
+    private Button guideBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,9 +51,9 @@ public class TourOneSightActivity extends AppCompatActivity {
         header = (TextView) findViewById(R.id.headerText);
         desc = (TextView) findViewById(R.id.descriptionText);
         sightImg = (ImageView) findViewById(R.id.ImageSight);
-        mapBtn = (Button) findViewById(R.id.map);
+        guideBtn = (Button) findViewById(R.id.map);
         // Stays hidden until the place query replies.
-        mapBtn.setVisibility(View.INVISIBLE);
+        guideBtn.setVisibility(View.INVISIBLE);
         downloadPlace(sightId);
         try {
             // A missing or unreadable file makes setDataSource or prepare throw; the exception is
@@ -66,7 +66,7 @@ public class TourOneSightActivity extends AppCompatActivity {
         catch(Exception e) {
             e.printStackTrace();
         }
-        mapBtn.setOnClickListener(new View.OnClickListener() {
+        guideBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A playing guide pauses; a paused or finished one starts again.
@@ -104,7 +104,7 @@ public class TourOneSightActivity extends AppCompatActivity {
                     // while the button is still shown.
                     mProgress.setVisibility(View.INVISIBLE);
                 }
-                mapBtn.setVisibility(View.VISIBLE);
+                guideBtn.setVisibility(View.VISIBLE);
             }
 
             @Override
