@@ -204,8 +204,7 @@ public class CheckInRegist extends AppCompatActivity {
                     // The "yes" flag is written only after a successful save, so a failed save
                     // leaves the preference unset.
                     saveText();
-                    String hi = sPref.getString( SAVED_TEXT, "" );
-                    Log.d( "something:", hi );
+                    Log.d( "something:", sPref.getString( SAVED_TEXT, "" ) );
 
                     AlertDialog.Builder builder = new
                             AlertDialog.Builder(CheckInRegist.this);

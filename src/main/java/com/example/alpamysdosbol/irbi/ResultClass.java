@@ -19,9 +19,8 @@ public class ResultClass extends BroadcastReceiver {
 
     @Override
     public void onReceive( final Context context, final Intent intent ){
-        String key = LocationManager.KEY_PROXIMITY_ENTERING;
         // получаем данные из маячка и информируем наше приложение
-        Boolean isEntering = intent.getBooleanExtra( key, false );
+        Boolean isEntering = intent.getBooleanExtra( LocationManager.KEY_PROXIMITY_ENTERING, false );
         String title = intent.getStringExtra( "title" );
         final String id = intent.getStringExtra( "sight_id" );
 

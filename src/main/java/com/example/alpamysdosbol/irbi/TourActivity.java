@@ -155,7 +155,8 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         // Second GPS registration, every 10 seconds or 15 metres, with the listener that received
         // the cached fix.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 15, mylistener);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                MINIMUM_TIME_BETWEEN_UPDATE, 15, mylistener);
         // Either fine or coarse permission is enough to show the user's position on the map.
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -205,9 +206,8 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
                 Iterator<TourPlaces> iterator = response.getData().iterator();
                 // Index of the current place until it is incremented, then its 1-based number.
                 int counter = 0;
-                // Untyped list of LatLng points in load order, read back with casts when drawing
-                // lines.
-                ArrayList arrPts = new ArrayList();
+                // The places' points in load order, read back when drawing lines.
+                ArrayList<LatLng> arrPts = new ArrayList<>();
                 while (iterator.hasNext()) {
                     TourPlaces places = iterator.next();
                     LatLng latLng;
@@ -226,8 +226,8 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
                         for (int p = 0; p < counter; p++) {
                             mMap.addPolyline(new PolylineOptions()
                                     .add(
-                                            (LatLng) arrPts.get(p),
-                                                    (LatLng) arrPts.get(p + 1)
+                                            arrPts.get(p),
+                                                    arrPts.get(p + 1)
                                     )
                                     .width(5)
                                     .color(Color.BLUE)
@@ -288,7 +288,6 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
         }
     }
     private void addProximityAlert(double latitude, double longitude, String title, String id) {
-        LatLng latLng = new LatLng(latitude, longitude);
         Intent intent = new Intent(PROX_ALERT_INTENT);
         intent.putExtra("title",title);
         // When permission is granted, requestCode equals the index of the place just appended to
@@ -304,7 +303,7 @@ public class TourActivity extends AppCompatActivity implements OnMapReadyCallbac
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) { //лучше вынести в отдельное свойство
             // Alert radius is 30 metres around the place.
-            locationManager.addProximityAlert(latLng.latitude, latLng.longitude,
+            locationManager.addProximityAlert(latitude, longitude,
                     30,
                     PROX_ALERT_EXPIRATION,
                     proximityIntent); //устанавливаем маячок(оповещение приближения)
