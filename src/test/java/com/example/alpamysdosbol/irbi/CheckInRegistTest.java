@@ -51,15 +51,10 @@ public class CheckInRegistTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static int rows(String table) {
-        List<Map<String, Object>> rows = Servers.BACKEND.tables().get(table);
-        return rows == null ? 0 : rows.size();
-    }
-
     @Test
     public void confirmMailsTheOfferSavesTheTouristAndReturnsToMain() throws Exception {
         CheckInRegist form = openForm();
-        int before = rows("Tourists");
+        int before = Servers.rows("Tourists");
         type(form, R.id.nameRegist, "Aigerim");
         type(form, R.id.emailRegist, "aigerim@mail.example");
         set(pick(form, R.id.tvDate), 2030, 4, 10);
@@ -80,7 +75,7 @@ public class CheckInRegistTest {
         assertEquals("Offer from IRBI team. It can be useful", mail.getSubject());
         assertTrue(GreenMailUtil.getBody(mail).trim().endsWith("https://irbi.example/useful-things"));
 
-        assertEquals(before + 1, rows("Tourists"));
+        assertEquals(before + 1, Servers.rows("Tourists"));
         List<Map<String, Object>> tourists = Servers.BACKEND.tables().get("Tourists");
         Map<String, Object> row = tourists.get(tourists.size() - 1);
         assertEquals("Aigerim", row.get("name"));
@@ -114,7 +109,7 @@ public class CheckInRegistTest {
     @Test
     public void anEmptyFieldGivesTheToastAndNeitherMailsNorSaves() {
         CheckInRegist form = openForm();
-        int before = rows("Tourists");
+        int before = Servers.rows("Tourists");
         int mails = Servers.MAIL.getReceivedMessages().length;
         type(form, R.id.nameRegist, "Aigerim");
         type(form, R.id.emailRegist, "aigerim@mail.example");
@@ -123,6 +118,6 @@ public class CheckInRegistTest {
         form.findViewById(R.id.confirmBtn).performClick();
         assertEquals("Please, fill in all rows", ShadowToast.getTextOfLatestToast());
         assertFalse(Servers.MAIL.waitForIncomingEmail(2000, mails + 1));
-        assertEquals(before, rows("Tourists"));
+        assertEquals(before, Servers.rows("Tourists"));
     }
 }

@@ -108,8 +108,7 @@ public class DataScreensTest {
 
     @Test
     public void guideFormSavesAGuidesRowAndClears() {
-        List<Map<String, Object>> guides = Servers.BACKEND.tables().get("Guides");
-        int before = guides == null ? 0 : guides.size();
+        int before = Servers.rows("Guides");
         MainActivity main = startMain();
         main.findViewById(R.id.guideBtn).performClick();
         ShadowLooper.idleMainLooper();

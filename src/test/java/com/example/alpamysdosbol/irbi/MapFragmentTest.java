@@ -16,10 +16,8 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
@@ -27,8 +25,7 @@ public class MapFragmentTest {
     private MainActivity activity;
 
     private GoogleMap startMap() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        activity = DataScreensTest.startMain();
         return ((MapView) activity.findViewById(R.id.mapView)).getMap();
     }
 

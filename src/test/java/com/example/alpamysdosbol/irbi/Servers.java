@@ -7,6 +7,8 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.BackendlessServer;
@@ -41,6 +43,12 @@ final class Servers {
         System.setProperty("mail.smtp.host", "127.0.0.1");
         System.setProperty("mail.smtp.port", String.valueOf(mail.getSmtp().getPort()));
         return mail;
+    }
+
+    /** The number of rows the stand-in server holds in a table, 0 before the table exists. */
+    static int rows(String table) {
+        List<Map<String, Object>> rows = BACKEND.tables().get(table);
+        return rows == null ? 0 : rows.size();
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from other threads. */
